@@ -1,0 +1,12 @@
+package com.google.zxing.client.android;
+
+/**
+ * Which camera to open, rear or front.
+ */
+public enum CameraFacing {
+  
+  BACK,
+  
+  FRONT
+
+}
