@@ -18,8 +18,9 @@ public class AppPlayMetaData {
 		try {
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
-			if (appInfo.metaData != null && appInfo.metaData.get(name) != null) {
-				return String.valueOf(appInfo.metaData.get(name));
+			Object value = appInfo.metaData != null ? appInfo.metaData.get(name) : null;
+			if (value != null) {
+				return String.valueOf(value);
 			}
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
