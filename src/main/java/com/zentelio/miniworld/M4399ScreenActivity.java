@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.zentelio.miniworld.m4399.R;
 
 public class M4399ScreenActivity extends Activity {
-	protected boolean _m4399active = true;
+	protected volatile boolean _m4399active = true;
 	protected int _m4399Time  = 2000;
 
 	@Override
@@ -68,8 +68,7 @@ public class M4399ScreenActivity extends Activity {
 	public boolean onTouchEvent(MotionEvent event) {
 		   if(event.getAction()==MotionEvent.ACTION_DOWN){
 		  	   Log.d("appplay.ap","m4399screen touchdown");
-		  	   // Written on the UI thread and read on the splash thread; the field is not
-		  	   // volatile.
+		  	   // Written on the UI thread and read on the splash thread, hence volatile.
 		  	   _m4399active = false;
 		   }
 		   return true;

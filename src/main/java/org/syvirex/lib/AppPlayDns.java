@@ -15,7 +15,6 @@ import java.util.Vector;
  */
 public class AppPlayDns {
 	public Context mContext;
-	private Vector<String> vector = null;
 	
 	public AppPlayDns(Context context) {
 		mContext = context;
@@ -39,7 +38,7 @@ public class AppPlayDns {
 				String sIps = null;
 				Log.d("appplay.lib", "Dns Thread");
 				if(domain != null){
-					vector = WGGetHostByName(domain);
+					Vector<String> vector = WGGetHostByName(domain);
 					if(vector != null){
 						sIps = vector.toString().replace("[", "").replace("]", "");
 						Log.d("appplay.lib", "Dns sIps is111111111: " + sIps);

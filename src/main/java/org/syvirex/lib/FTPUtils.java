@@ -111,6 +111,12 @@ public class FTPUtils {
 				isSuccess =  true;
 			} catch (IOException e) {
 				e.printStackTrace();
+				// Drops the connection, so the next upload logs in again at the home directory.
+				try {
+					ftpClient.disconnect();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
 			}
 		}
 
@@ -123,11 +129,17 @@ public class FTPUtils {
 		
 		Log.d("appplay.lib","ftpke inputStream file:");
 		InputStream inputStream = new FileInputStream(localFile);
-		Log.d("appplay.lib","ftpke storeFile file:");
-        // Stores under the bare file name, so same-named files overwrite each other on the server.
-        ftpClient.storeFile(localFile.getName(), inputStream);
-        Log.d("appplay.lib","ftpke closeFile inputStream:");
-        inputStream.close();
+		try {
+			Log.d("appplay.lib","ftpke storeFile file:");
+			// Stores under the bare file name, so same-named files overwrite each other on the server.
+			// A refused store fails the whole upload.
+			if (!ftpClient.storeFile(localFile.getName(), inputStream)) {
+				throw new IOException("ftpke storeFile refused: " + ftpClient.getReplyString());
+			}
+		} finally {
+			Log.d("appplay.lib","ftpke closeFile inputStream:");
+			inputStream.close();
+		}
         Log.d("appplay.lib","ftpke closeFile end:");
 	}
 }

@@ -230,9 +230,9 @@ public class GameBaseActivity extends Activity {
 			tempFile.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
-			// Reports -4005 but does not return, so the picker is still launched.
 			CommonNatives.OnImagePicked(-4005);
 			/*代表路径错误*/
+			return false;
 		}
 		mTempImageUri = Uri.fromFile(tempFile);
 		if(type == 1){
@@ -260,13 +260,16 @@ public class GameBaseActivity extends Activity {
 			Uri selectedImage = intentData;
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
+			String picturePath;
+			try {
+				cursor.moveToFirst();
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				picturePath = cursor.getString(columnIndex);
+			} finally {
+				cursor.close();
+			}
 
 			Log.i("guan", "picturePath = '" + picturePath + "'");
-
-			cursor.close();
 
 			Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
 			FileOutputStream outStream = null;
@@ -361,15 +364,17 @@ public class GameBaseActivity extends Activity {
 			}
 		}else if(requestCode == SELECT_CAMER){
 			// With cropping, the full-size image that the camera wrote to mTempImageUri is sent to
-			// the cropper. Without it, only the "data" extra bitmap from the result is used.
+			// the cropper. Without it, the "data" extra bitmap from the result is used, or the image
+			// in the temp file when the camera returns none, as it may when given an output file.
 			if(mCrop)
 				cropImage(mTempImageUri);
 			else{
-				Bundle extras = data.getExtras();
-				if(extras != null){
-					Bitmap bitmap = (Bitmap) extras.get("data");
-					OnImagePickedByBitmap(bitmap);
+				Bundle extras = data == null ? null : data.getExtras();
+				Bitmap bitmap = extras == null ? null : (Bitmap) extras.get("data");
+				if(bitmap == null){
+					bitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
 				}
+				OnImagePickedByBitmap(bitmap);
 			}
 		}else if(requestCode ==CROP_PHOTO){
 			// The cropper writes its output to the same temp file as the camera did, because
@@ -444,23 +449,25 @@ public class GameBaseActivity extends Activity {
 	        
 	        Cursor phoneCursor = resolver.query(Phone.CONTENT_URI,    null, null, null, null);
 	        if(phoneCursor != null){
-		        while(phoneCursor.moveToNext()){
-		            //得到手机号码
-		            int nameIndex = phoneCursor.getColumnIndex(Phone.DISPLAY_NAME);
-		            String name = phoneCursor.getString(nameIndex);
+			try {
+			        while(phoneCursor.moveToNext()){
+			            //得到手机号码
+			            int nameIndex = phoneCursor.getColumnIndex(Phone.DISPLAY_NAME);
+			            String name = phoneCursor.getString(nameIndex);
 		            
-		            String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(Phone.NUMBER));
+			            String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(Phone.NUMBER));
 		            
-		            // Entries with an empty or null number are skipped.
-		            if(!TextUtils.isEmpty(phoneNumber)){
-		                ContactPerson cp = new ContactPerson();
-		                cp.name = name;
-		                cp.phone = phoneNumber;
-		                cps.add(cp);
-		            }
-		        }
-		        
-		        phoneCursor.close();
+			            // Entries with an empty or null number are skipped.
+			            if(!TextUtils.isEmpty(phoneNumber)){
+			                ContactPerson cp = new ContactPerson();
+			                cp.name = name;
+			                cp.phone = phoneNumber;
+			                cps.add(cp);
+			            }
+			        }
+			} finally {
+			        phoneCursor.close();
+			}
 	        }
 	        // 接下来是读取SIM卡的内容。SIM卡是作为content://icc/adn来保存和显示的，具体代码如下：
 	        
@@ -468,18 +475,20 @@ public class GameBaseActivity extends Activity {
 	        
 	        phoneCursor = resolver.query(uri,  null, null, null, null);
 	        if(phoneCursor != null){
-		        while(phoneCursor.moveToNext()){
-		        	String name = phoneCursor.getString(phoneCursor.getColumnIndex("name")); //手机联系人的名字
-		        	String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("number"));//手机联系人号码
-		            if(!TextUtils.isEmpty(phoneNumber)){
-		                ContactPerson cp = new ContactPerson();
-		                cp.name = name;
-		                cp.phone = phoneNumber;
-		                cps.add(cp);
-		            }
-		        }
-		        
-		        phoneCursor.close();
+			try {
+			        while(phoneCursor.moveToNext()){
+			        	String name = phoneCursor.getString(phoneCursor.getColumnIndex("name")); //手机联系人的名字
+			        	String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("number"));//手机联系人号码
+			            if(!TextUtils.isEmpty(phoneNumber)){
+			                ContactPerson cp = new ContactPerson();
+			                cp.name = name;
+			                cp.phone = phoneNumber;
+			                cps.add(cp);
+			            }
+			        }
+			} finally {
+			        phoneCursor.close();
+			}
 	        }
 	        
 	        // Merges phone and SIM entries and drops exact name-and-number duplicates, keeping the
@@ -491,9 +500,7 @@ public class GameBaseActivity extends Activity {
 				boolean canadd = true;
 				for (int j = 0; j < contactPersons.size(); j++) {
 	        		ContactPerson cp2 = contactPersons.get(j);
-	        		// A null name would throw here, which the catch below turns into a return of
-	        		// 0.
-	        		if (cp.name.equals(cp2.name) && cp.phone.equals(cp2.phone)) {
+	        		if (TextUtils.equals(cp.name, cp2.name) && cp.phone.equals(cp2.phone)) {
 	        			canadd = false;
 	        		}
 	        	}

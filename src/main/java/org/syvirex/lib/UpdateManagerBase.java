@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
 
 public abstract class UpdateManagerBase {
@@ -381,6 +382,8 @@ public abstract class UpdateManagerBase {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					inStream.close();
+					conn.disconnect();
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (ProtocolException e) {
@@ -482,6 +485,7 @@ public abstract class UpdateManagerBase {
 	
 	/* 下载apk文件 */
 	private void downloadApk() {
+		cancelUpdate = false;
 		// 启动新线程下载软件
 		new downloadApkThread().start();
 	}
@@ -522,29 +526,33 @@ public abstract class UpdateManagerBase {
 						file.mkdir();
 					}
 					Log.d("appplay.ap", "getdownloadApkmapkFile:"+mHashMap.get("name"));
-					File apkFile = new File(mSavePath, mHashMap.get("name"));
+					// 只取名字部分，使安装包留在下载目录内
+					File apkFile = new File(mSavePath, new File(mHashMap.get("name")).getName());
 					FileOutputStream fos = new FileOutputStream(apkFile);
 					int count = 0;
 					// 缓存
 					byte buf[] = new byte[1024];
 					// 写入到文件中
-					do {
-						int numread = is.read(buf);
-						count += Math.max(numread, 0);
-						// 计算进度条位置
-						progress = (int) (((float) count / length) * 100);
-						// 更新进度
-						mHandler.sendEmptyMessage(DOWNLOAD);
-						if (numread <= 0) {
-							// 下载完成
-							mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
-							break;
-						}
-						// 写入文件
-						fos.write(buf, 0, numread);
-					} while (!cancelUpdate);// 点击取消就停止下载.
-					fos.close();
-					is.close();
+					try {
+						do {
+							int numread = is.read(buf);
+							count += Math.max(numread, 0);
+							// 计算进度条位置
+							progress = (int) (((float) count / length) * 100);
+							// 更新进度
+							mHandler.sendEmptyMessage(DOWNLOAD);
+							if (numread <= 0) {
+								// 下载完成
+								mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
+								break;
+							}
+							// 写入文件
+							fos.write(buf, 0, numread);
+						} while (!cancelUpdate);// 点击取消就停止下载.
+					} finally {
+						fos.close();
+						is.close();
+					}
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -586,8 +594,20 @@ public abstract class UpdateManagerBase {
 	 * 安装APK文件.
 	 */
 	private void installApk() {
-		File apkfile = new File(mSavePath, mHashMap.get("name"));
+		File apkfile = new File(mSavePath, new File(mHashMap.get("name")).getName());
 		if (!apkfile.exists()) {
+			return;
+		}
+		// 只安装与本应用签名相同的安装包
+		PackageManager pm = mContext.getPackageManager();
+		PackageInfo apkInfo = pm.getPackageArchiveInfo(apkfile.toString(), PackageManager.GET_SIGNATURES);
+		try {
+			PackageInfo ownInfo = pm.getPackageInfo(mContext.getPackageName(), PackageManager.GET_SIGNATURES);
+			if (apkInfo == null || !Arrays.equals(ownInfo.signatures, apkInfo.signatures)) {
+				return;
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 			return;
 		}
 		// 通过Intent安装APK文件

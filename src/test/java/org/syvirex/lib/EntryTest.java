@@ -68,6 +68,8 @@ public class EntryTest extends AppCase {
 		assertTrue(ftp.uploadFile(dir.getPath()));
 		assertEquals("[first, second]", Arrays.asList(content(files, "log1.txt"), content(files, "log2.txt")).toString());
 		assertFalse(files.exists("/home/remotePath/LOST.DIR"));
+		((FileEntry) files.getEntry("/home/remotePath/log1.txt")).setPermissionsFromString("r--r--r--");
+		assertFalse(ftp.uploadFile(dir.getPath()));
 		assertFalse(ftp.initFTPSetting("127.0.0.1", ftpServer.getServerControlPort(), "player", "wrong"));
 		ftpServer.stop();
 	}

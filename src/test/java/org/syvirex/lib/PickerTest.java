@@ -81,6 +81,13 @@ public class PickerTest extends AppCase {
 				new Intent().putExtra("data", Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888)));
 		assertEquals(Arrays.asList("OnImagePicked[0]"), Engine.calls);
 		assertPng(target, 5);
+
+		GameBaseActivity.ShowImagePicker(target, 2, false, 0, 0);
+		capture = shadowOf(activity).getNextStartedActivity();
+		image(new File(media.scanned), Color.GREEN);
+		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+		assertEquals(Arrays.asList("OnImagePicked[0]", "OnImagePicked[0]"), Engine.calls);
+		assertPng(target, 6);
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.syvirex.engine.Engine;
 
@@ -47,26 +50,52 @@ public class UpdateTest extends AppCase {
 		assertEquals(Arrays.asList("nativeShowUpdateFrame[new blocks, 1, 2, 0]"), Engine.calls);
 	}
 
+	/** Signs the app and the package that lands at download/game.apk, the latter with its own signature. */
+	static File signed(String signature) {
+		File file = new File(Environment.getExternalStorageDirectory(), "download/game.apk");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		PackageInfo archive = new PackageInfo();
+		archive.packageName = RuntimeEnvironment.getApplication().getPackageName();
+		archive.signatures = new Signature[] { new Signature(signature) };
+		pm.getInternalMutablePackageInfo(archive.packageName).signatures = new Signature[] { new Signature("0a0b") };
+		pm.setPackageArchiveInfo(file.getPath(), archive);
+		return file;
+	}
+
 	@Test
 	public void forcedUpdateDownloadsAndInstallsWithoutCancel() throws Exception {
 		byte[] apk = apk(50000);
 		served.put("/files/game.apk", apk);
-		served.put(VERSION_4399, xml("versioncode", "2", "name", "game.apk", "url", "http://files.example/files/game.apk",
+		served.put(VERSION_4399, xml("versioncode", "2", "name", "v2/game.apk", "url", "http://files.example/files/game.apk",
 				"updateContent", "u", "forceupdate", "1"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File file = signed("0a0b");
 		AppPlayBaseActivity activity = startMain();
 		AppPlayBaseActivity.StartUpdateaa();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
 		Intent[] install = new Intent[1];
 		await(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		File file = new File(Environment.getExternalStorageDirectory(), "download/game.apk");
 		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
 		assertEquals(Uri.fromFile(file), install[0].getData());
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 		assertEquals("100%", ((TextView) dialog.findViewById(R.id.textView)).getText().toString());
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void packageOfAnotherSignerIsNotInstalled() throws Exception {
+		served.put("/game.apk", apk(3000));
+		served.put(VERSION_4399, xml("versioncode", "2", "name", "game.apk", "url", "http://files.example/game.apk"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File file = signed("0c0d");
+		AppPlayBaseActivity activity = startMain();
+		AppPlayBaseActivity.StartUpdateaa();
+		await(() -> !ShadowAlertDialog.getLatestDialog().isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3000, file.length());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
