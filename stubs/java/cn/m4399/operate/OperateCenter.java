@@ -13,7 +13,7 @@ public class OperateCenter {
 	public interface OnInitGloabListener {
 		void onInitFinished(boolean isLogin, User user);
 
-		void onUserAccountLogout(boolean isExplict, int resultCode);
+		void onUserAccountLogout(boolean isExplicit, int resultCode);
 
 		void onSwitchUserAccountFinished(User user);
 	}

@@ -34,7 +34,7 @@ public class M4399ScreenActivity extends Activity {
 		     uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
 		}
 		getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-		Thread m4399Tread = new Thread() {
+		Thread m4399Thread = new Thread() {
 				
 				@Override
 				public void run() {
@@ -62,7 +62,7 @@ public class M4399ScreenActivity extends Activity {
 						
 				}
 		};
-		m4399Tread.start();
+		m4399Thread.start();
 			
 	}
 	public boolean onTouchEvent(MotionEvent event) {

@@ -57,7 +57,7 @@ public class AppPlayDns {
 		
 		String sIps = MSDKDnsResolver.getInstance().getAddrByName(domain);
 		Log.d("appplay.lib", "Dns sIps is2222222: " + sIps);
-		Vector<String> mVector = new Vector<String>();
+		Vector<String> vector = new Vector<String>();
 		if(sIps != null){
 			// A multi-address answer is split on ';' and one entry picked at random, e.g. "a;b;c"
 			// yields one of the three.
@@ -66,13 +66,13 @@ public class AppPlayDns {
 				Random rd = new Random();
 				int ind = rd.nextInt(temp.length);
 				Log.d("appplay.lib", "Dns " + ind + ", " + temp[ind]);
-				mVector.add(temp[ind]);
+				vector.add(temp[ind]);
 			}else{
-				mVector.add(sIps);
+				vector.add(sIps);
 			}
 		}
 		// Never null; empty when the resolver returns null, which GetIps turns into an empty
 		// string.
-		return mVector;
+		return vector;
 	}
 }

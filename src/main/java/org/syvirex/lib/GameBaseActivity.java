@@ -204,7 +204,7 @@ public class GameBaseActivity extends Activity {
 	// 1.Album 2.Camera
 	static String s_imagePickerImagePath = null;
 	private final static int PHOTO_REQUEST_GALLERY = 123;
-	private final static int SELECT_CAMER = 124;
+	private final static int SELECT_CAMERA = 124;
 	private final static int CROP_PHOTO = 125;
 	private static File tempFile;
 	private static Uri mTempImageUri;
@@ -242,7 +242,7 @@ public class GameBaseActivity extends Activity {
 		} else if(type == 2){
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, mTempImageUri);
-			sBaseActivity.startActivityForResult(intent, SELECT_CAMER);
+			sBaseActivity.startActivityForResult(intent, SELECT_CAMERA);
 		}
 		return true;
 	}
@@ -362,7 +362,7 @@ public class GameBaseActivity extends Activity {
 				else
 					OnImagePicked(data.getData());
 			}
-		}else if(requestCode == SELECT_CAMER){
+		}else if(requestCode == SELECT_CAMERA){
 			// With cropping, the full-size image that the camera wrote to mTempImageUri is sent to
 			// the cropper. Without it, the "data" extra bitmap from the result is used, or the image
 			// in the temp file when the camera returns none, as it may when given an output file.

@@ -53,7 +53,7 @@ public abstract class UpdateManagerBase {
 	private static final int DOWNLOAD = 1;
 	private static final int DOWNLOAD_FINISH = 2;
 
-	private AlertDialog.Builder mBuilde;
+	private AlertDialog.Builder mBuilder;
 	/*update data*/
 	public static String transferSrcDir;
 	public static String transferDstDir;
@@ -487,14 +487,14 @@ public abstract class UpdateManagerBase {
 	private void downloadApk() {
 		cancelUpdate = false;
 		// 启动新线程下载软件
-		new downloadApkThread().start();
+		new DownloadApkThread().start();
 	}
 
 	/**
 	 * 下载文件线程
 	 *
 	 */
-	private class downloadApkThread extends Thread {
+	private class DownloadApkThread extends Thread {
 		@Override
 		public void run() {
 			try {

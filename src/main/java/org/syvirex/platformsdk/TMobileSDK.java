@@ -34,7 +34,7 @@ public class TMobileSDK extends TPSDK {
 		EgamePay.init(sTheActivtiy);
 		mOpeCenter = OperateCenter.getInstance();
 		
-		 OperateCenterConfig mOpeConfig = new OperateCenterConfig.Builder(sTheActivtiy)
+		 OperateCenterConfig opeConfig = new OperateCenterConfig.Builder(sTheActivtiy)
 	     .setGameKey("115552") //gamekey值
 	     .setDebugEnabled(false) //关闭调试模式
 	     .setOrientation(6) //设置横竖屏
@@ -43,21 +43,21 @@ public class TMobileSDK extends TPSDK {
 	     //设置浮动框停靠的位置
 	     .setPopWinPosition(OperateCenterConfig.PopWinPosition.POS_LEFT)
 	     .build();
-		 mOpeCenter.setConfig(mOpeConfig);
+		 mOpeCenter.setConfig(opeConfig);
        mOpeCenter.init(sTheActivtiy, new OperateCenter.OnInitGloabListener() {	 
        			@Override
-       			public void onUserAccountLogout(boolean isExplict,
+       			public void onUserAccountLogout(boolean isExplicit,
        					int resultCode) {
        				isTPLogin = false;
        			}
        			
        			@Override
-       			public void onSwitchUserAccountFinished(User arg0) {
+       			public void onSwitchUserAccountFinished(User user) {
        			}
        			
    				// 初始化完成回调
 				@Override
-				public void onInitFinished(boolean arg0, User arg1) {
+				public void onInitFinished(boolean isLogin, User user) {
 					Login();
 				}
 
@@ -69,10 +69,10 @@ public class TMobileSDK extends TPSDK {
         Log.d("appplay.lib", "4399Login");
 		mOpeCenter.login(sTheActivtiy, new OperateCenter.OnLoginFinishedListener(){
 			@Override
-			public void onLoginFinished(boolean isSuceess,
+			public void onLoginFinished(boolean isSuccess,
 					int resultCode, User userInfo) {
                 Log.d("appplay.lib", "4399Login resultCode:"+resultCode );
-				if (isSuceess){
+				if (isSuccess){
                     Log.d("appplay.lib", "4399Login Success");
                     isTPLogin = true;
 					TPSDKNatives.OnLoginResult(1, userInfo.getUid(), userInfo.getState(), userInfo.getName());
@@ -111,7 +111,7 @@ public class TMobileSDK extends TPSDK {
     /**
      * 退出游戏
      */
-    private void gameexit() {
+    private void gameExit() {
         mOpeCenter.destroy();
         ((AppPlayBaseActivity)sTheActivtiy).MyExit();
     }
@@ -205,8 +205,8 @@ public class TMobileSDK extends TPSDK {
 			paymentType = "sdk_4399支付";
 			int Price = Math.round(price);
 			mProductId = strProductId;
-			String PruductName = (MiniCoinAmount+"迷你币");
-			pay4399(Price,PruductName,OrderId);
+			String ProductName = (MiniCoinAmount+"迷你币");
+			pay4399(Price,ProductName,OrderId);
 		}
 		Log.d("appplay.lib", "onChargeRequest");
 		TDGAVirtualCurrency.onChargeRequest(TMobileSDK.OrderId, strProductName, (double) price, "CNY", MiniCoinAmount, paymentType);
@@ -312,10 +312,10 @@ public class TMobileSDK extends TPSDK {
         	mOpeCenter.recharge(sTheActivtiy,price,Orderid+"",ProductName,new OperateCenter.OnRechargeFinishedListener() {
 				
 				@Override
-				public void onRechargeFinished(boolean isSuceess, int resultCode,
+				public void onRechargeFinished(boolean isSuccess, int resultCode,
 						String msg) {
 					Log.d("appplay.lib", "4399 onCharge resultCode:"+resultCode);
-					if (isSuceess) {
+					if (isSuccess) {
 						TPSDKNatives.OnPayResult(1, mProductId, "0");
 						Log.d("appplay.lib", "onChargeSuccess");
 						TDGAVirtualCurrency.onChargeSuccess(TMobileSDK.OrderId);
@@ -334,9 +334,9 @@ public class TMobileSDK extends TPSDK {
 				mOpeCenter.switchAccount(sTheActivtiy, new OperateCenter.OnLoginFinishedListener() {
 				
 				@Override
-				public void onLoginFinished(boolean isSuceess, int resultCode,
+				public void onLoginFinished(boolean isSuccess, int resultCode,
 						User userInfo) {
-					if (isSuceess) {
+					if (isSuccess) {
 						TPSDKNatives.OnLoginResult(1, userInfo.getUid(), userInfo.getState(), userInfo.getName());
 					}else{
 						isTPLogin = false;

@@ -26,7 +26,7 @@ public abstract class TPSDK {
     public abstract void Swtich();
 	
 	//交易接口
-	public  abstract void Pay(String strProductName, float price,String strProodctId, int nPayType, int orderid);
+	public  abstract void Pay(String strProductName, float price,String strProductId, int nPayType, int orderid);
 	
 	public TPSDK(Activity act){
 		sTheActivtiy = act;
