@@ -34,7 +34,6 @@ public class AppPlayDns {
 			@Override
 			public void run() {
 				
-				String sDoMain = domain;
 				String sIps = null;
 				Log.d("appplay.lib", "Dns Thread");
 				if(domain != null){
@@ -44,10 +43,10 @@ public class AppPlayDns {
 						Log.d("appplay.lib", "Dns sIps is111111111: " + sIps);
 					}
 				}
-				Log.d("appplay.lib", "Dns sIps sDoMain: " + sDoMain + "  sIps: " + sIps);
+				Log.d("appplay.lib", "Dns sIps sDoMain: " + domain + "  sIps: " + sIps);
 				// Called even when domain is null, so native code always gets an answer, with sIps
 				// null in that case.
-				AppPlayNatives.nativeGetIps(sDoMain, sIps);
+				AppPlayNatives.nativeGetIps(domain, sIps);
 			}
 		});
 		thread.start();

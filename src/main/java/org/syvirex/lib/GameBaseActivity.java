@@ -257,9 +257,8 @@ public class GameBaseActivity extends Activity {
 
 		int ret = -1;
 		try {
-			Uri selectedImage = intentData;
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
-			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+			Cursor cursor = getContentResolver().query(intentData, filePathColumn, null, null, null);
 			String picturePath;
 			try {
 				cursor.moveToFirst();

@@ -307,7 +307,7 @@ public abstract class UpdateManagerBase {
 					 */
 					String urlStr = getUrl();
 					Log.i("appplay.ap", "keUrl = " + urlStr);
-					URL url = new URL(getUrl());
+					URL url = new URL(urlStr);
 					if(url == null)
 					{
 						Log.d("appplay.ap", "ke11111url is null");
@@ -329,7 +329,7 @@ public abstract class UpdateManagerBase {
 						mHashMap = service.parseXml(inStream);
 						Log.d("appplay.ap", "kekeke get mHashMap_________");
 						if (null != mHashMap) {
-							serviceVersion = Integer.valueOf(mHashMap.get("versioncode"));
+							serviceVersion = Integer.parseInt(mHashMap.get("versioncode"));
 							localVersion = getVersionCode(mContext);
 							Log.d("appplay.ap", "kemHashMap is serviceVersion:" + serviceVersion +"__localVersion:"+localVersion);
 							// 版本判断
@@ -340,7 +340,7 @@ public abstract class UpdateManagerBase {
 								if(mHashMap.containsKey("forceupdate"))
 								{
 									Log.i("appplay.ap", "{"+mHashMap.get("forceupdate")+"}");
-									forceUpdate = Integer.valueOf(mHashMap.get("forceupdate"));
+									forceUpdate = Integer.parseInt(mHashMap.get("forceupdate"));
 									if(forceUpdate>0)
 									{
 										mIsForceUpdate =true;
@@ -354,14 +354,14 @@ public abstract class UpdateManagerBase {
 								Log.d("appplay.ap", "kekekekeshowUpdateDialog:"+ content);
 								onShowUpdateFrame(content,1,serviceVersion,forceUpdate);
 							} else {							    
-								int noticeCode = Integer.valueOf(mHashMap.get("noticeCode"));
+								int noticeCode = Integer.parseInt(mHashMap.get("noticeCode"));
 								if(noticeCode >= 1 ){
 								    Log.d("appplay.ap", "kekekeke____showNoticeDialog");
 								    String content = mHashMap.get("noticeContent");
 								    onShowUpdateFrame(content,2,noticeCode,0); 
 								}
 								if (mHashMap.containsKey("briefSwitch") && mHashMap.containsKey("noticeBrief")) {
-								    int briefSwitch = Integer.valueOf(mHashMap.get("briefSwitch"));
+								    int briefSwitch = Integer.parseInt(mHashMap.get("briefSwitch"));
 								    Log.d("appplay.ap", "kekekeke____briefSwitch:"+briefSwitch);
 								    if(briefSwitch == 1) {
 							            String content = mHashMap.get("noticeBrief");
@@ -458,8 +458,8 @@ public abstract class UpdateManagerBase {
 		// 给下载对话框增加进度条
 		final LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.softupdate_progress, null);
-        mProgress = (ProgressBar)v.findViewById(R.id.update_progress);
-        mTextview = (TextView)v.findViewById(R.id.textView);
+        mProgress = v.findViewById(R.id.update_progress);
+        mTextview = v.findViewById(R.id.textView);
 
         builder.setCancelable(false);
         builder.setView(v);

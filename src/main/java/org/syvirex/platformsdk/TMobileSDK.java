@@ -100,7 +100,7 @@ public class TMobileSDK extends TPSDK {
             		if (shouldQuit){
             			Log.d("appplay.lib", "4399OnExist__Success");
             			mOpeCenter.destroy();
-            			((AppPlayBaseActivity)sTheActivtiy).finish();
+            			sTheActivtiy.finish();
             		}else{
             			Log.d("appplay.lib", "4399OnExist__Cancel");
             		}
@@ -123,7 +123,7 @@ public class TMobileSDK extends TPSDK {
 			}else if(MNO == 3){
 				res = 9;
 			}
-			int i_Id = Integer.valueOf(strPayId).intValue();
+			int i_Id = Integer.parseInt(strPayId);
 			switch (i_Id){
 				case 12:	res = 1;
 								if (MNO == 3){
@@ -157,7 +157,7 @@ public class TMobileSDK extends TPSDK {
 		
 		public static int GetPayMiniCoinNum(String strPayId){
 			int res = 0;
-			int i_Id = Integer.valueOf(strPayId).intValue();
+			int i_Id = Integer.parseInt(strPayId);
 			switch (i_Id){
 				case 12:
 					res = 200;
@@ -198,7 +198,7 @@ public class TMobileSDK extends TPSDK {
 				}
 				else if ( MNO == 3){ 
 					paymentType = "电信短信支付";
-					EgamePay((float)price, OrderId);
+					EgamePay(price, OrderId);
 				}
 		}
 		else if (nPayType == 1){
@@ -209,7 +209,7 @@ public class TMobileSDK extends TPSDK {
 			pay4399(Price,ProductName,OrderId);
 		}
 		Log.d("appplay.lib", "onChargeRequest");
-		TDGAVirtualCurrency.onChargeRequest(TMobileSDK.OrderId, strProductName, (double) price, "CNY", MiniCoinAmount, paymentType);
+		TDGAVirtualCurrency.onChargeRequest(TMobileSDK.OrderId, strProductName, price, "CNY", MiniCoinAmount, paymentType);
 	}
 	
 	
