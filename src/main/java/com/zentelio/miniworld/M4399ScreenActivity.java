@@ -28,7 +28,7 @@ public class M4399ScreenActivity extends Activity {
 		        | View.SYSTEM_UI_FLAG_FULLSCREEN
 		        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		// Sticky immersive needs API 19; older versions fall back to low-profile mode.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		     uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		}else{
 		     uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;

@@ -40,7 +40,7 @@ public class FileUtils {
 	    StatFs stat = new StatFs(path.getAbsolutePath()); 
 	    long availableSpare = 0;
 	    // getAvailableBytes only exists from API 18; older devices multiply blocks by block size.
-	    if(android.os.Build.VERSION.SDK_INT >= 18){
+	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
 	    	availableSpare = stat.getAvailableBytes();
 	    }
 	    else{

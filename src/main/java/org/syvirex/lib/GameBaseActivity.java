@@ -156,7 +156,7 @@ public class GameBaseActivity extends Activity {
 			if (extpath.exists()) {
 				// The marker file signals that an earlier transfer into extpath stopped partway,
 				// so the partial copy is deleted and the transfer is planned again below.
-				File unsuccessfulMarkFile = new File(extpath.getAbsolutePath() + "/_transfer_unfinish.data");
+				File unsuccessfulMarkFile = new File(extpath.getAbsolutePath() + "/" + UpdateManagerBase.unsuccessfulMarkFileName);
 				if (unsuccessfulMarkFile.exists()) {
 					Log.i("guan", "found dir " + extpath.getAbsolutePath() + " but has unsuccessful mark.");
 					// The extpath is invalid, delete it.
@@ -349,8 +349,8 @@ public class GameBaseActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("kekeke", "onActivityResult resultCode:"+resultCode+" requestCode:"+requestCode);
-		// A resultCode of 0 is a cancel, so nothing is reported back to native code in that case.
-		if(resultCode==0){
+		// A cancel reports nothing back to native code.
+		if(resultCode==RESULT_CANCELED){
 			return;
 		}else if(requestCode == PHOTO_REQUEST_GALLERY) {
 			if (data != null) {

@@ -1,6 +1,7 @@
 package org.syvirex.platformsdk;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 
 import cn.egame.terminal.paysdk.EgamePay;
@@ -37,7 +38,7 @@ public class TMobileSDK extends TPSDK {
 		 OperateCenterConfig opeConfig = new OperateCenterConfig.Builder(sTheActivtiy)
 	     .setGameKey("115552") //gamekey值
 	     .setDebugEnabled(false) //关闭调试模式
-	     .setOrientation(6) //设置横竖屏
+	     .setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) //设置横竖屏
 	     //设置浮动框logo样式
 	     .setPopLogoStyle(OperateCenterConfig.PopLogoStyle.POPLOGOSTYLE_FOUR)
 	     //设置浮动框停靠的位置
